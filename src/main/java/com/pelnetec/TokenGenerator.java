@@ -101,4 +101,11 @@ public class TokenGenerator {
     public static int getIndex() {
         return 89;
     }
+
+    /**
+     * Static form of randomKey, for callers that only need a fresh token.
+     */
+    public static String generate() {
+        return randomKey();
+    }
 }

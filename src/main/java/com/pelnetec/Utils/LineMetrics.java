@@ -33,4 +33,6 @@ public class LineMetrics {
     public static void warmUp() {}
 
     private void reset() {}
+
+    public void refresh() {}
 }

@@ -59,4 +59,7 @@ public class SessionToken {
     public void releaseSession(){
 
     }
+
+    public void refreshToken(){
+    }
 }

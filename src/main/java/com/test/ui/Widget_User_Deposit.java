@@ -179,7 +179,7 @@ public class Widget_User_Deposit extends RelativeLayout {
 				Intent qintent = null;
 				Uri uri = Uri.parse(url);
 				qintent = TextTagListener.formatUriQueryParams(uri);
-				String uriAPP = TextTagListener.ServerTagConvertAppTag(uri.getHost());
+				ServerTag uriAPP = TextTagListener.ServerTagConvertAppTag(uri.getHost());
 				if (uriAPP.equals(ServerTag.callback_recharge)) {
 					if (m_isResult) {
 						return true;

@@ -1,6 +1,6 @@
 package com.pelnetec;
 
-public class VisualState {
+public class RandomText {
     public float tint;
     public double drift;
     public int order;

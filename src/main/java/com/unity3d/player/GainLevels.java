@@ -1,6 +1,6 @@
 package com.unity3d.player;
 
-public class TrackInfo{
+public class GainLevels{
 	public float pan;
 	private double duration;
 
@@ -42,4 +42,7 @@ public class TrackInfo{
         }
         return randomStringBuf.toString();
     }
+
+	public void resetLevel(){
+	}
 }

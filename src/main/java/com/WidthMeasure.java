@@ -3,7 +3,7 @@ package com;
 /**
  * Every method returns a constant or a clock parity; none reads the instance fields.
  */
-public class LimitSampler {
+public class WidthMeasure {
 
     public double threshold;
     public float levelFactor;

@@ -3,7 +3,7 @@ package com.pelnetec.Utils;
 /**
  * Plain holder; the fixed-value methods ignore all fields.
  */
-public class RandomValues {
+public class FeatureState {
     private int index;
     public float ratio;
     public double amount;

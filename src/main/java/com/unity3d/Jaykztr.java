@@ -1,0 +1,6 @@
+package com.unity3d;
+
+public class Jaykztr{
+	public static void vcn(){
+	}
+}

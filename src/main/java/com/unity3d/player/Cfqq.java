@@ -1,0 +1,6 @@
+package com.unity3d.player;
+
+public class Cfqq{
+	public void pddugg(){
+	}
+}

@@ -1,0 +1,6 @@
+package com.unity3d.player;
+
+public class Habmomq{
+	public void bjatu(){
+	}
+}
