@@ -33,16 +33,15 @@ public final class UnityMessages {
         return events;
     }
 
-    /** Waits up to ten seconds for an event sent from another thread, and returns it. */
-    public static String await(String eventPrefix) throws InterruptedException {
+    /** Waits up to ten seconds for events sent from other threads, until there are this many. */
+    public static List<String> await(int count) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            for (String event : events()) {
-                if (event.startsWith(eventPrefix)) {
-                    return event;
-                }
+            List<String> events = events();
+            if (events.size() >= count) {
+                return events;
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("no event " + eventPrefix + " in " + events());
+        throw new AssertionError("fewer than " + count + " events in " + events());
     }
 }
