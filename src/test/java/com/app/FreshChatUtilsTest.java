@@ -1,5 +1,6 @@
 package com.app;
 
+import static com.pelnetec.coachclasss.FreshChatManagerTest.sdkLog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,14 +34,6 @@ public class FreshChatUtilsTest {
         java.lang.reflect.Field inited = FreshChatUtils.class.getDeclaredField("isInited");
         inited.setAccessible(true);
         inited.set(bridge, false);
-    }
-
-    private static List<String> sdkLog() {
-        List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Freshchat")) {
-            lines.add(item.msg);
-        }
-        return lines;
     }
 
     @Test

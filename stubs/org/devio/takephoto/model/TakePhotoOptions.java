@@ -8,10 +8,6 @@ public class TakePhotoOptions {
     private boolean withOwnGallery;
     private boolean correctImage;
 
-    public boolean isWithOwnGallery() {
-        return withOwnGallery;
-    }
-
     public boolean isCorrectImage() {
         return correctImage;
     }

@@ -34,7 +34,7 @@ public class FreshChatManagerTest {
     }
 
     /** What the Freshchat stand-in logged: what the SDK was given. */
-    static List<String> sdkLog() {
+    public static List<String> sdkLog() {
         List<String> lines = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Freshchat")) {
             lines.add(item.msg);

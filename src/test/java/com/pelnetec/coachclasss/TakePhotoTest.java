@@ -89,14 +89,15 @@ public class TakePhotoTest {
         return started.intent;
     }
 
-    /** The picker picks a picture of its own, and the crop app crops it to 300 x 300. */
-    private void pickAndCrop() throws IOException {
+    /** The picker picks a picture of its own, and the crop app crops it to this size. */
+    private Intent pickAndCrop(int width, int height) throws IOException {
         File picked = new File(activity.getCacheDir(), "picked.jpg");
         ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", picked);
         Intent picker = device(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)), 0, 0);
         assertEquals("image/*", picker.getType());
-        Intent crop = device(Activity.RESULT_OK, null, 300, 300);
+        Intent crop = device(Activity.RESULT_OK, null, width, height);
         assertEquals(Uri.fromFile(picked), crop.getData());
+        return crop;
     }
 
     @Test
@@ -134,20 +135,20 @@ public class TakePhotoTest {
         status = 200;
         answer = "{\"succ\":false,\"msg\":\"too big\"}";
         NativeManager.Singleton().editPhoto(1, 1, 1, 100, 100, 20000, url());
-        pickAndCrop();
+        pickAndCrop(300, 300);
         assertEquals("take_photo_fail too big", UnityMessages.await(1).get(0));
 
         status = 500;
         answer = "down";
         NativeManager.Singleton().editPhoto(1, 1, 1, 100, 100, 20000, url());
-        pickAndCrop();
+        pickAndCrop(300, 300);
         assertTrue(UnityMessages.await(2).get(1).startsWith("take_photo_fail Unexpected code"));
 
         NativeManager.Singleton().changeToken(null);
         status = 200;
         answer = "{\"succ\":true,\"data\":{\"img\":\"x\"}}";
         NativeManager.Singleton().editPhoto(1, 1, 1, 100, 100, 20000, url());
-        pickAndCrop();
+        pickAndCrop(300, 300);
         assertTrue(UnityMessages.await(3).get(2).startsWith("take_photo_fail"));
     }
 
@@ -170,10 +171,7 @@ public class TakePhotoTest {
     @Test
     public void xuantuPicksCropsAndCompressesIntoTheTempFolder() throws Exception {
         NativeBridgeUtil.SingleClass().xuantu(1, 4, 3, 120, 90, 30000, "avatar");
-        File picked = new File(activity.getCacheDir(), "picked.jpg");
-        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", picked);
-        device(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)), 0, 0);
-        Intent crop = device(Activity.RESULT_OK, null, 400, 300);
+        Intent crop = pickAndCrop(400, 300);
         assertEquals(3, crop.getIntExtra("aspectY", 0));
 
         File[] kept = tempFolder().listFiles();
