@@ -6,17 +6,15 @@ import android.os.Looper;
 
 import com.unity3d.player.UnityPlayer;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Reads what the bridges sent to the game through the UnityPlayer stand-in's log. */
 public final class UnityMessages {
-    private static final Pattern MESSAGE = Pattern.compile("'eventName':'(.*?)', 'args':'(.*?)', 'className'");
-
     private UnityMessages() {
     }
 
@@ -25,9 +23,11 @@ public final class UnityMessages {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> events = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UnityPlayer.TAG)) {
-            Matcher m = MESSAGE.matcher(item.msg);
-            if (m.find()) {
-                events.add(m.group(1) + " " + m.group(2));
+            try {
+                JSONObject message = new JSONObject(item.msg.substring(item.msg.indexOf('{')));
+                events.add(message.getString("eventName") + " " + message.getString("args"));
+            } catch (JSONException e) {
+                throw new AssertionError("the game cannot read " + item.msg, e);
             }
         }
         return events;

@@ -280,6 +280,7 @@ public class NativeManager {
         if (response.isSuccessful()) {
             return response.body().string();
         } else {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
     }
@@ -291,16 +292,19 @@ public class NativeManager {
      * 给Unity发送消息
      */
     public void toUnityMessage(String eventName, String args) {
-        // The values are inserted without escaping, so a single quote inside args or eventName
-        // will break the message format.
+        // Backslashes and single quotes in the values are escaped so each stays inside its quotes.
         String message = String.format("{'eventName':'%s', 'args':'%s', 'className':'%s', 'methodName':'%s'}",
-                eventName,
-                args,
+                escapeQuotes(eventName),
+                escapeQuotes(args),
                 "HotUpdateScripts.Scripts.Common.AndroidHelper",
                 "AndroidCallUnityAction");
         mActivity.runOnUiThread(() -> {
             UnityPlayer.UnitySendMessage("GameManager", "Android2UnityAction", message);
         });
+    }
+
+    private static String escapeQuotes(String value) {
+        return value == null ? null : value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     /**

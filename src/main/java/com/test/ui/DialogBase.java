@@ -29,9 +29,7 @@ public class DialogBase extends Dialog
 
     public void setAutoDispose(boolean clear)
     {
-        // The argument is ignored, so any call turns auto-dispose off and nothing here sets it
-        // back to true.
-        m_autoDispose = false;
+        m_autoDispose = clear;
     }
 
     public Object getTag()
@@ -98,7 +96,7 @@ public class DialogBase extends Dialog
     {
         m_isShowed = false;
         // The event registration is released before the superclass cancel, so cancelling never
-        // leaves the task registered; dismiss alone does not unregister.
+        // leaves the task registered; dismiss releases it too.
         unRegisterEvent();
         super.cancel();
     }
@@ -106,6 +104,7 @@ public class DialogBase extends Dialog
     public void dismiss()
     {
         m_isShowed = false;
+        unRegisterEvent();
         super.dismiss();
     }
 

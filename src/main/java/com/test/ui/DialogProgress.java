@@ -92,6 +92,11 @@ public class DialogProgress extends Dialog
             // listener is still kept in m_cancelListener for the Back key path.
             super.setOnCancelListener(null);
         }
+        else
+        {
+            // Turning cancelling back on gives the stored listener back to the superclass.
+            super.setOnCancelListener(m_cancelListener);
+        }
         super.setCancelable(flag);
     }
 

@@ -81,13 +81,21 @@ public class RoundProgressBar extends View {
             m_circleCenterX = left + width / 2;
             m_circleCenterY = top + width / 2;
 
-            int radius = (int) (m_circleCenterX - roundWidth);// 圆环的半径
+            int radius = (int) (width / 2 - roundWidth);// 圆环的半径
 
             m_drawRect = new RectF(m_circleCenterX - radius,
                     m_circleCenterY - radius, m_circleCenterX + radius,
                     m_circleCenterY + radius); // 用于定义的圆弧的形状和大小的界限
         }
         return m_drawRect;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The ring and text baseline are measured again at the new size.
+        m_drawRect = null;
+        TextBaseLine = -1;
     }
 
     int getCircleWidth() {
@@ -112,16 +120,15 @@ public class RoundProgressBar extends View {
         paint.setStyle(Paint.Style.STROKE); // 设置空心
         paint.setStrokeWidth(roundWidth); // 设置圆环的宽度
         paint.setAntiAlias(true); // 消除锯齿
-        canvas.drawCircle(m_circleCenterX, m_circleCenterY, m_circleCenterX
-                - roundWidth, paint); // 画出圆环
+        canvas.drawCircle(m_circleCenterX, m_circleCenterY, oval.width() / 2, paint); // 画出圆环
 
         paint.setColor(roundProgressColor); // 设置进度的颜色
 
         int angle = 0;
         if (m_model == MODEL_COUNT) {
-            angle = (int) (m_index * 360 / m_maxCount);
+            angle = m_maxCount == 0 ? 0 : (int) (m_index * 360 / m_maxCount);
         } else {
-            angle = (int) (progress * 360 / max);
+            angle = max == 0 ? 0 : (int) (progress * 360 / max);
         }
 
         switch (m_style) {

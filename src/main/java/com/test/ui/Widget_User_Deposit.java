@@ -184,6 +184,7 @@ public class Widget_User_Deposit extends RelativeLayout {
 					if (m_isResult) {
 						return true;
 					} else {
+						m_isResult = true;
 						showDialog(qintent);
 					}
 				} else if (isCheckHeader(url)) {
@@ -249,6 +250,7 @@ public class Widget_User_Deposit extends RelativeLayout {
 	}
 
 	public void setLoading() {
+		m_layout_not_net.setVisibility(View.GONE);
 		m_layout_web.setVisibility(View.VISIBLE);
 	}
 
@@ -315,8 +317,7 @@ public class Widget_User_Deposit extends RelativeLayout {
 	}
 
 	public boolean isCheckHeader(String url) {
-		if (url.contains("http://")
-				|| url.contains("https://") || url.contains("email://") || url.contains("tel://")) {
+		if (url.startsWith("http://") || url.startsWith("https://")) {
 			return true;
 		} else {
 			return false;

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -89,6 +92,7 @@ public class DialogsTest {
         web.loadUrl("about:blank");
         dialog.findViewById(R.id.btn_try_again).performClick();
         assertEquals("https://pay.test/next", shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.GONE, dialog.findViewById(R.id.layout_not_net).getVisibility());
     }
 
     @Test
@@ -136,6 +140,32 @@ public class DialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, spinner.getVisibility());
         assertEquals(View.GONE, round.getVisibility());
+    }
+
+    @Test
+    public void dialogProgressLockedAgainstBackStillTellsItsListenerWhenCancelled() {
+        DialogProgress progress = new DialogProgress(activity);
+        progress.setCancelable(false);
+        progress.setOnCancelListener(dialog -> calls.add("cancelled"));
+        progress.show();
+        progress.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("cancelled"), calls);
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void roundProgressBarDrawsItsRingInsideAWideViewWithNoMaximumSet() {
+        RoundProgressBar bar = new RoundProgressBar(activity);
+        bar.layout(0, 0, 200, 100);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        bar.setModel(RoundProgressBar.MODEL_COUNT);
+        bar.draw(canvas);
+        RectF ring = bar.getRect();
+        assertTrue(ring.toString(), ring.left >= 0 && ring.top >= 0 && ring.right <= 200 && ring.bottom <= 100);
+        bar.setModel(RoundProgressBar.MODEL_PARENT);
+        bar.setMax(0);
+        bar.draw(canvas);
     }
 
     @Test

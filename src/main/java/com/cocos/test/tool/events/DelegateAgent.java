@@ -194,13 +194,13 @@ public class DelegateAgent {
 
 	}
 
-	private EventArges GetUI_EventArges() {
+	private synchronized EventArges GetUI_EventArges() {
 		if (pe != null && !pe.isEmpty())
 			return pe.pop();
 		else return null;
 	}
 
-	private EventArges GetLogic_EventArges() {
+	private synchronized EventArges GetLogic_EventArges() {
 		if (ThreadPE != null && !ThreadPE.isEmpty())
 			return ThreadPE.pop();
 		else

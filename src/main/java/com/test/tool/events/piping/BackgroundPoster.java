@@ -35,31 +35,28 @@ final class BackgroundPoster implements Runnable {
 	@Override
 	public void run() {
 		try {
-			try {
-				while (true) {
-					// Waits up to a second for new posts before considering the worker finished.
-					PendingPost msg = queue.poll(1000);
-					if (msg == null) {
-						// Re-polls under the lock enqueue uses, so a post added meanwhile is not
-						// stranded with the flag still set.
-						synchronized (this) {
-							// Check again, this time in synchronized
-							msg = queue.poll();
-							if (msg == null) {
-								executorRunning = false;
-								return;
-							}
+			while (true) {
+				// Waits up to a second for new posts before considering the worker finished.
+				PendingPost msg = queue.poll(1000);
+				if (msg == null) {
+					// Re-polls under the lock enqueue uses, so a post added meanwhile is not
+					// stranded with the flag still set.
+					synchronized (this) {
+						// Check again, this time in synchronized
+						msg = queue.poll();
+						if (msg == null) {
+							executorRunning = false;
+							return;
 						}
 					}
-					eventBus.invokeSubscriber(msg);
 				}
-			} catch (InterruptedException e) {
-				if (eventBus.m_pendingException) {
-				}
+				eventBus.invokeSubscriber(msg);
 			}
-		} finally {
-			// Cleared even on interruption so the next enqueue starts a new worker.
+		} catch (InterruptedException e) {
+			// Cleared on interruption so the next enqueue starts a new worker.
 			executorRunning = false;
+			if (eventBus.m_pendingException) {
+			}
 		}
 	}
 

@@ -4,10 +4,10 @@ import android.os.Looper;
 import android.os.Message;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 
 	/**
@@ -37,7 +37,7 @@ import java.util.concurrent.ExecutorService;
 		private static final int BroadcastBaseCode =6881393;
 		private static final EventPipingBuilder DEFAULT_BUILDER = new EventPipingBuilder();
 		/** 回调列表（TAG存放键值对）*/
-		private final HashMap<Integer,EventTaskInfo> m_eventTaskllist;
+		private final ConcurrentHashMap<Integer,EventTaskInfo> m_eventTaskllist;
 		private final HandlerPoster mainThreadPoster;
 		private final BackgroundPoster backgroundPoster;
 		private final AsyncPoster asyncPoster;
@@ -48,7 +48,7 @@ import java.util.concurrent.ExecutorService;
 		}
 		
 		public EventPiping(EventPipingBuilder builder) {
-			m_eventTaskllist =new HashMap<Integer, EventTaskInfo>();
+			m_eventTaskllist =new ConcurrentHashMap<Integer, EventTaskInfo>();
 			mainThreadPoster =new HandlerPoster(this, Looper.getMainLooper(), 10);
 			backgroundPoster =new BackgroundPoster(this);
 			asyncPoster =new AsyncPoster(this);
@@ -216,7 +216,6 @@ import java.util.concurrent.ExecutorService;
 		 * @return 投递信息ID（POSTING模式返回0）<br/>
 		 * */
 		public int post(  int requestCode,Object data1,Object data2 ) {
-			// This read is not synchronized with register and unregister.
 			EventTaskInfo item= m_eventTaskllist.get(requestCode);
 			if( item!=null ) {
 				PendingPost task=new PendingPost();
@@ -271,6 +270,11 @@ import java.util.concurrent.ExecutorService;
 			if ( _objectkey == null  ) {return;}
 			try {
 				ArrayList<EventCallBackListener> list =_objectkey.getListenerList();
+				// A copy taken under the lock that register and unregister hold, so a listener
+				// added or removed meanwhile does not break the loop.
+				synchronized (this) {
+					if( list !=null ) list =new ArrayList<EventCallBackListener>(list);
+				}
 				if( list !=null&& list.size()>0 ) {
 					// Each listener's exception is swallowed so the remaining listeners still run.
 					for (EventCallBackListener _callBackListener : list) {

@@ -10,7 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Stack;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -36,6 +39,34 @@ public class DelegateAgentTest {
         agent.executeEvent();
         agent.executeEvent();
         assertEquals(List.of("second", "first"), calls);
+    }
+
+    @Test
+    public void twoThreadsTakingTheLastUiArgumentGetItOnce() throws InterruptedException {
+        DelegateAgent agent = new DelegateAgent(true);
+        CountDownLatch bothChecked = new CountDownLatch(2);
+        agent.pe = new Stack<EventArges>() {
+            @Override
+            public boolean isEmpty() {
+                boolean empty = super.isEmpty();
+                bothChecked.countDown();
+                try {
+                    bothChecked.await(1, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return empty;
+            }
+        };
+        agent.SetUI_EventArges(new EventArges(null, "only"));
+        agent.SetListener_UI_Thread(e -> calls.add(e == null ? "none" : String.valueOf(e.getEventAges())));
+        Thread other = new Thread(agent::executeEvent);
+        other.start();
+        agent.executeEvent();
+        other.join();
+        List<String> sorted = new ArrayList<>(calls);
+        Collections.sort(sorted);
+        assertEquals(List.of("none", "only"), sorted);
     }
 
     @Test

@@ -50,6 +50,15 @@ public class EventPipingTest {
     }
 
     @Test
+    public void aListenerRegisteredDuringDeliveryDoesNotStopTheOthers() {
+        bus.register(task(10, ThreadMode.POSTING, (code, data, other) ->
+                bus.register(task(10, ThreadMode.POSTING, record("late")))));
+        bus.register(task(10, ThreadMode.POSTING, record("b")));
+        bus.post(10, "x");
+        assertEquals(List.of("b 10 x main"), calls);
+    }
+
+    @Test
     public void mainFromABackgroundThreadRunsOnTheMainLooper() throws InterruptedException {
         bus.register(task(6, ThreadMode.MAIN, record("m")));
         int[] id = new int[1];
