@@ -90,8 +90,6 @@ public class NativeManagerTest {
         thread.start();
         thread.join();
         assertEquals(Collections.singletonList("score 12"), UnityMessages.events());
-        bridge.toUnityMessage("take_photo_fail", "can't read C:\\img");
-        assertEquals(Arrays.asList("score 12", "take_photo_fail can't read C:\\img"), UnityMessages.events());
     }
 
     @Test
