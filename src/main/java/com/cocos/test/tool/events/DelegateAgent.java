@@ -44,7 +44,7 @@ public class DelegateAgent {
 	Handler myHandler = null;
 
 	/*
-	 * 构造函数 finish
+	 * 构造函数
 	 * */
 	public DelegateAgent(Boolean isSynchronism) {
 		Synchronism = isSynchronism;
@@ -76,14 +76,14 @@ public class DelegateAgent {
 	}
 
 	/*
-	 * finish 更新UI参数
+	 * 更新UI参数
 	 * */
 	public void SetUI_EventArges(EventArges eventArges) {
 		SetUI_EventArges(eventArges, false);
 	}
 
 	/*
-	 * finish 更新UI参数 并且所有数组标全部清除
+	 * 更新UI参数 并且所有数组标全部清除
 	 * */
 	public void SetUI_EventArges(EventArges eventArges, boolean refreshAll) {
 		// With refreshAll the stack is emptied even when eventArges is null, so a null call can
@@ -100,7 +100,7 @@ public class DelegateAgent {
 	}
 
 	/*
-	 * finish 移除指定的事件调用
+	 * 移除指定的事件调用
 	 * */
 	public boolean RemoveUI_EventArges(EventArges eventArges) {
 		if (pe != null) {
@@ -110,14 +110,14 @@ public class DelegateAgent {
 	}
 
 	/*
-	 * finish 线程参数
+	 * 线程参数
 	 * */
 	public void SetLogic_EventArges(EventArges eventArges) {
 		SetLogic_EventArges(eventArges, false);
 	}
 
 	/*
-	 * finish 线程参数
+	 * 线程参数
 	 * */
 	public void SetLogic_EventArges(EventArges eventArges, boolean refreshAll) {
 		if (refreshAll && ThreadPE != null)
@@ -131,14 +131,14 @@ public class DelegateAgent {
 	}
 
 	/*
-	 * UI事件监听 finish
+	 * UI事件监听
 	 * */
 	public void SetListener_UI_Thread(CallBackListener UI_listener) {
 		SetListener_UI_Thread(UI_listener, null);
 	}
 
 	/*
-	 * 线程事件监听 finish
+	 * 线程事件监听
 	 * */
 	public void SetListener_Logic_Thread(CallBackListener thread_listener) {
 		SetListener_Logic_Thread(thread_listener, null);
@@ -151,7 +151,7 @@ public class DelegateAgent {
 	}
 
 	/*
-	 * 监听UI事件 finish
+	 * 监听UI事件
 	 * */
 	public void SetListener_UI_Thread(CallBackListener UI_listener,
 			EventArges arges) {
@@ -160,7 +160,7 @@ public class DelegateAgent {
 	}
 
 	/*
-	 * 监听线程事件 finish
+	 * 监听线程事件
 	 * */
 	public void SetListener_Logic_Thread(CallBackListener thread_listener,
 			EventArges arges) {
