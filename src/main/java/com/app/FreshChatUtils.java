@@ -97,11 +97,11 @@ public class FreshChatUtils {
         // Expects a flat JSON object; getString turns numbers and booleans into text, and
         // malformed input throws JSONException before any property is sent.
         JSONObject objprop = new JSONObject(userProperties);
-        Iterator iterator = objprop.keys();
+        Iterator<String> iterator = objprop.keys();
         // Keys already seen replace earlier values; an empty object sends an empty map.
         Map<String, String> reserved = new HashMap<String, String>();
         while (iterator.hasNext()){
-            String key = (String) iterator.next();
+            String key = iterator.next();
             String val = objprop.getString(key);
             reserved.put(key, val);
         }
@@ -146,13 +146,13 @@ public class FreshChatUtils {
         } else {
             JSONObject obj = new JSONObject(tags);
             JSONArray array = obj.getJSONArray("tags");
-            List list = new ArrayList<String>();
+            List<String> list = new ArrayList<>();
             // Each element is turned into text, so {"tags":[1,"a"],"title":"T"} filters by "1" and
             // "a".
             for (int i = 0; i< array.length(); i++){
                 list.add(array.get(i).toString());
             }
-            Freshchat.showConversations(appContext, new ConversationOptions().filterByTags((List)list, obj.getString("title")));
+            Freshchat.showConversations(appContext, new ConversationOptions().filterByTags(list, obj.getString("title")));
         }
         Log.i(TAG, "=>>>>>>>>>>>> Show conversations.");
     }
@@ -173,29 +173,29 @@ public class FreshChatUtils {
             // required; a title without tags throws JSONException.
             if (obj.has("category_title")){
                 JSONArray array = obj.getJSONArray("category_tags");
-                List list = new ArrayList<String>();
+                List<String> list = new ArrayList<>();
                 for (int i = 0; i< array.length(); i++){
                     list.add(array.get(i).toString());
                 }
-                filteredByTagOptions = filteredByTagOptions.filterByTags((List)list, obj.getString("category_title"), FaqOptions.FilterType.CATEGORY);
+                filteredByTagOptions = filteredByTagOptions.filterByTags(list, obj.getString("category_title"), FaqOptions.FilterType.CATEGORY);
             }
             // Applied after the category filter on the same options object.
             if (obj.has("article_title")){
                 JSONArray array = obj.getJSONArray("article_tags");
-                List list = new ArrayList<String>();
+                List<String> list = new ArrayList<>();
                 for (int i = 0; i< array.length(); i++){
                     list.add(array.get(i).toString());
                 }
-                filteredByTagOptions = filteredByTagOptions.filterByTags((List)list, obj.getString("article_title"), FaqOptions.FilterType.ARTICLE);
+                filteredByTagOptions = filteredByTagOptions.filterByTags(list, obj.getString("article_title"), FaqOptions.FilterType.ARTICLE);
             }
             // Filters the contact-us screen reached from the FAQs, not the FAQ list itself.
             if (obj.has("contact_title")){
                 JSONArray array = obj.getJSONArray("contact_tags");
-                List list = new ArrayList<String>();
+                List<String> list = new ArrayList<>();
                 for (int i = 0; i< array.length(); i++) {
                     list.add(array.get(i).toString());
                 }
-                filteredByTagOptions = filteredByTagOptions.filterContactUsByTags((List) list, obj.getString("contact_title"));
+                filteredByTagOptions = filteredByTagOptions.filterContactUsByTags(list, obj.getString("contact_title"));
             }
             Freshchat.showFAQs(appContext, filteredByTagOptions);
         }

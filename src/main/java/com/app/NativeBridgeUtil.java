@@ -224,9 +224,9 @@ public class NativeBridgeUtil {
             SharedPreferences.Editor editor = writeShared.edit();
             JSONObject obj = new JSONObject(_config);
             editor.clear();
-            Iterator iterator = obj.keys();
+            Iterator<String> iterator = obj.keys();
             while (iterator.hasNext()){
-                String key = (String) iterator.next();
+                String key = iterator.next();
                 editor.putString(key, obj.getString(key));
             }
             editor.apply();

@@ -16,7 +16,7 @@ public class PublicUtils {
     public static Bundle convertJsonToBundle(String paramString) throws JSONException {
         Bundle bundle = new Bundle();
         // Runs before parsing, so it still runs when the string is not valid JSON.
-        new TokenGenerator().generate();
+        TokenGenerator.generate();
         JSONObject jsonObject = new JSONObject(paramString);
         for (Iterator<String> iter = jsonObject.keys(); iter.hasNext();) {
             String key = iter.next();

@@ -126,9 +126,9 @@ public class RoundProgressBar extends View {
 
         int angle = 0;
         if (m_model == MODEL_COUNT) {
-            angle = m_maxCount == 0 ? 0 : (int) (m_index * 360 / m_maxCount);
+            angle = m_maxCount == 0 ? 0 : m_index * 360 / m_maxCount;
         } else {
-            angle = max == 0 ? 0 : (int) (progress * 360 / max);
+            angle = max == 0 ? 0 : progress * 360 / max;
         }
 
         switch (m_style) {
@@ -165,7 +165,7 @@ public class RoundProgressBar extends View {
                 }
                 break;
                 case MODEL_PARENT: {
-                    int percent = (int) (((float) progress / (float) max) * 100);
+                    int percent = (int) (((float) progress / max) * 100);
                     String strPercent = (percent) + "%";
                     canvas.drawText(strPercent, m_drawRect.centerX(), TextBaseLine, paint); // 画出进度百分比
                 }
