@@ -99,13 +99,13 @@ public class FreshChatUtils {
         JSONObject objprop = new JSONObject(userProperties);
         Iterator<String> iterator = objprop.keys();
         // Keys already seen replace earlier values; an empty object sends an empty map.
-        Map<String, String> reserved = new HashMap<String, String>();
+        Map<String, String> properties = new HashMap<String, String>();
         while (iterator.hasNext()){
             String key = iterator.next();
             String val = objprop.getString(key);
-            reserved.put(key, val);
+            properties.put(key, val);
         }
-        Freshchat.getInstance(appContext).setUserProperties(reserved);
+        Freshchat.getInstance(appContext).setUserProperties(properties);
         Log.i(TAG, "=>>>>>>>>>>>> Set user properties: " + userProperties);
     }
 

@@ -35,10 +35,9 @@ public class PrefixedLabels {
     }
 
     /**
-     * Despite the name, this tests the millisecond count, not seconds: 1001 ms is odd, 1002 ms is
-     * even.
+     * Tests the millisecond count: 1001 ms is odd, 1002 ms is even.
      */
-    public boolean isEvenSecond() {
+    public boolean isEvenMillisecond() {
         long now = System.currentTimeMillis();
         return now % 2 == 0;
     }

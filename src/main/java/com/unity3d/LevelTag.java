@@ -27,11 +27,10 @@ public class LevelTag{
         return randomStringBuf.toString();
     }
 	
-	private boolean isEvenSecond()
+	private boolean isEvenMillisecond()
 	{
-		long thisSecond = System.currentTimeMillis();
-		// Despite the local name, this tests the parity of milliseconds, not seconds.
-		return (thisSecond % 2) == 0;
+		long thisMillis = System.currentTimeMillis();
+		return (thisMillis % 2) == 0;
 	}
 
 	private double getOffset(){

@@ -30,14 +30,13 @@ public class StringGenerator {
     }
 
     /**
-     * Same even-millisecond test as isEvenSecond, despite the name; both return true on even
-     * milliseconds.
+     * Same even-millisecond test as isEvenMillisecond; both return true on even milliseconds.
      */
-    public boolean isOddTick() {
+    public boolean isEvenTick() {
         return (System.currentTimeMillis() % 2 == 0);
     }
 
-    public boolean isEvenSecond() {
+    public boolean isEvenMillisecond() {
         return (System.currentTimeMillis() % 2 == 0);
     }
 

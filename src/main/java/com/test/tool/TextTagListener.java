@@ -83,12 +83,12 @@ public class TextTagListener {
 	 * Any parse failure, including null input, returns the default unchanged.
 	 */
 	public static int parseInt( String str,int DefaultValue ) {
-		int m4 = DefaultValue;
+		int value = DefaultValue;
 		try {
-			m4 = Integer.parseInt(str);
+			value = Integer.parseInt(str);
 		} catch (Exception e) {
 		}
-		return m4;
+		return value;
 	}
 
 	public static String fixedTagfixTitle() {
@@ -99,11 +99,11 @@ public class TextTagListener {
 	 * Null or malformed input falls back to the default value.
 	 */
 	public static double parseDouble(String str, double defaultValue) {
-		double m4 = defaultValue;
+		double value = defaultValue;
 		try {
-			m4 = Double.parseDouble(str);
+			value = Double.parseDouble(str);
 		} catch (Exception e) {
 		}
-		return m4;
+		return value;
 	}
 }

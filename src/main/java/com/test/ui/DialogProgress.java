@@ -36,7 +36,7 @@ public class DialogProgress extends Dialog
 	public final static int MODEL_PARENT = 1;
 	public final static int MODEL_COUNT = 2;
 	public final static int MODEL_PARENT_COUNT = 3;
-	private int m_molel = MODEL_TEXT_LOAD;
+	private int m_model = MODEL_TEXT_LOAD;
 
 	public DialogProgress(Context context)
 	{
@@ -116,7 +116,7 @@ public class DialogProgress extends Dialog
 
 	public void setProgressMax(int p)
 	{
-	    if( m_molel == MODEL_TEXT_LOAD)
+	    if( m_model == MODEL_TEXT_LOAD)
             return;
         // A zero or negative maximum falls back to 100, so a max of -5 becomes 100.
         if(p<=0) p=100;
@@ -125,7 +125,7 @@ public class DialogProgress extends Dialog
 
 	public void setProgress(int p)
 	{
-	    if( m_molel == MODEL_TEXT_LOAD )
+	    if( m_model == MODEL_TEXT_LOAD )
             return;
 		m_rpro_parent.setProgress(p);
 	}
@@ -133,7 +133,7 @@ public class DialogProgress extends Dialog
 	public void setCountMax(int p)
 	{
 
-		if( m_molel == MODEL_TEXT_LOAD )
+		if( m_model == MODEL_TEXT_LOAD )
             return;
         if(p<=0) p=100;
 		m_rpro_parent.setMaxCount(p);
@@ -142,13 +142,13 @@ public class DialogProgress extends Dialog
 	public void setIndex(int p)
 	{
 
-        if( m_molel == MODEL_TEXT_LOAD )
+        if( m_model == MODEL_TEXT_LOAD )
             return;
 		m_rpro_parent.setIndex(p);
 	}
 	public void setIndex(int p,int c)
 	{
-        if( m_molel == MODEL_TEXT_LOAD)
+        if( m_model == MODEL_TEXT_LOAD)
             return;
 		m_rpro_parent.setProgressAndIndex(p, c);
 	}
@@ -158,8 +158,8 @@ public class DialogProgress extends Dialog
 	 */
 	public void setModel(int model)
 	{
-	    m_molel = model;
-	    m_layoutPanel_s.post(uploadModel);
+	    m_model = model;
+	    m_layoutPanel_s.post(updateModel);
 	    m_rpro_parent.setModel(model);
 	}
 	
@@ -177,10 +177,10 @@ public class DialogProgress extends Dialog
         });  
 	}
 	
-	Runnable uploadModel = new Runnable(){
+	Runnable updateModel = new Runnable(){
 	    public void run()
         {
-	        switch (m_molel) {
+	        switch (m_model) {
             case MODEL_PARENT:
             case MODEL_COUNT:
             case MODEL_PARENT_COUNT:

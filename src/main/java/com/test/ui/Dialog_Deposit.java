@@ -33,18 +33,18 @@ public class Dialog_Deposit extends DialogBase
     private TextView m_bar_title_action_back;
     private ImageView m_bar_title_action_more;
     
-	DialogProgress progreeDialogs;
+	DialogProgress progressDialogs;
 
 	/**
 	 * The progress dialog is created lazily on first use and then reused.
 	 */
-	public DialogProgress GetProgreeDialogs()
+	public DialogProgress GetProgressDialogs()
 	{
-		if (progreeDialogs == null)
+		if (progressDialogs == null)
 		{
-			progreeDialogs = new DialogProgress(m_context);
+			progressDialogs = new DialogProgress(m_context);
 		}
-		return progreeDialogs;
+		return progressDialogs;
 	}
 
 
@@ -200,7 +200,7 @@ public class Dialog_Deposit extends DialogBase
 	    // destroyed and the dialog closes.
 	    NativeManager.Singleton().setFullscreen(1);
 	    // This creates the progress dialog if it does not exist yet, only so it can be cancelled.
-	    GetProgreeDialogs().cancel();
+	    GetProgressDialogs().cancel();
 	    if (widget_user_deposit_view != null) {
             widget_user_deposit_view.destroy();
         }

@@ -151,10 +151,10 @@ public class Widget_User_Deposit extends RelativeLayout {
 		m_wv_webView.getSettings().setSupportMultipleWindows(false);
 		m_wv_webView.requestFocus(View.FOCUS_DOWN);
 
-		setWeiViewListener();
+		setWebViewListener();
 	}
 
-	private void setWeiViewListener() {
+	private void setWebViewListener() {
 		m_wv_webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -228,14 +228,14 @@ public class Widget_User_Deposit extends RelativeLayout {
 	private void LoadURL(String url) {
 		m_LastUrl = url;
 		Uri uri = Uri.parse(url);
-		WeiViewLoadUrl(uri);
+		WebViewLoadUrl(uri);
 	}
 
 	private void SetErrorUrl() {
 		m_layout_not_net.setVisibility(View.VISIBLE);
 	}
 
-	private void WeiViewLoadUrl(Uri uri) {
+	private void WebViewLoadUrl(Uri uri) {
 		if (null == uri) {
 			return;
 		}
@@ -290,10 +290,10 @@ public class Widget_User_Deposit extends RelativeLayout {
 					m_simpleExtCallBack.callback(1, null, null, null);
 				}
 			} else {
-				int iststus = TextTagListener.parseInt(data.getStringExtra("status"), 0);
+				int status = TextTagListener.parseInt(data.getStringExtra("status"), 0);
 				double coin = TextTagListener.parseDouble(data.getStringExtra("coin"), 0);
 
-				DepositCall(iststus, data.getStringExtra("orderId"), coin);
+				DepositCall(status, data.getStringExtra("orderId"), coin);
 				if (m_simpleExtCallBack != null) {
 					m_simpleExtCallBack.callback(1, null, null, null);
 				}

@@ -28,23 +28,23 @@ public class EventPipingBuilder {
 	EventPipingBuilder() {
 	}
 
-	public EventPipingBuilder eventMethodException(boolean _disposeOrPostEvents ) {
-		this.m_eventMethodException = _disposeOrPostEvents;
+	public EventPipingBuilder eventMethodException(boolean _eventMethodException ) {
+		this.m_eventMethodException = _eventMethodException;
 		return this;
 	}
 
-	public EventPipingBuilder log(boolean _subscribeExceptionIndexed ) {
-		this.m_log = _subscribeExceptionIndexed;
+	public EventPipingBuilder log(boolean _log ) {
+		this.m_log = _log;
 		return this;
 	}
 
-	public EventPipingBuilder pendingException(boolean _taskExceptionIndexed ) {
-		this.m_pendingException = _taskExceptionIndexed;
+	public EventPipingBuilder pendingException(boolean _pendingException ) {
+		this.m_pendingException = _pendingException;
 		return this;
 	}
 
-	public EventPipingBuilder mainMessageException(boolean _eventExceptionIndexed ) {
-		this.m_mainMessageException = _eventExceptionIndexed;
+	public EventPipingBuilder mainMessageException(boolean _mainMessageException ) {
+		this.m_mainMessageException = _mainMessageException;
 		return this;
 	}
 	
