@@ -51,8 +51,8 @@ public class NativeBridgeUtil {
     /**
      * Must be called before xuantu, which dereferences takePhoto unchecked.
      */
-    public void initTP(TakePhoto takePhoto1){
-        takePhoto = takePhoto1;
+    public void initTP(TakePhoto takePhoto){
+        this.takePhoto = takePhoto;
     }
 
     /**

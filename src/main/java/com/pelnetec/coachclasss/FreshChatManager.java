@@ -160,7 +160,7 @@ public class FreshChatManager {
                    // status.
                    NativeManager.Singleton().toUnityMessage("fresh_chat_unread", Integer.toString(count));
                     Jaykztr.vcn();
-                    Log.i(FreshChatManager.this.TAG, "<---> get unread message count Success: " + count);
+                    Log.i(TAG, "<---> get unread message count Success: " + count);
                 }
                 });
         }
@@ -176,7 +176,7 @@ public class FreshChatManager {
                 public void onResult(FreshchatCallbackStatus status, int count) {
                     NativeManager.Singleton().toUnityMessage("fresh_chat_unread", Integer.toString(count));
                     new Cfqq().pddugg();
-                    Log.i(FreshChatManager.this.TAG, "<---> get unread message count Success: " + count);
+                    Log.i(TAG, "<---> get unread message count Success: " + count);
                 }
             }, tagList);
         }

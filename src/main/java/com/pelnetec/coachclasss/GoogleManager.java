@@ -72,8 +72,7 @@ public class GoogleManager {
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).
                 requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com").build();
 
-        RandomLabelSource source = new RandomLabelSource();
-        source.getRadius();
+        new RandomLabelSource().getRadius();
         mGoogleSignInClient = GoogleSignIn.getClient(this.activity, gso);
     }
 
@@ -117,8 +116,7 @@ public class GoogleManager {
     private void onLoginSuccess(String token) {
         Log.w(TAG, "Login success return token");
 
-        WidthMeasure widthMeasure = new WidthMeasure();
-        widthMeasure.measureWidth();
+        new WidthMeasure().measureWidth();
         NativeManager.Singleton().toUnityMessage("google_login_success", token);
     }
 

@@ -219,8 +219,7 @@ public class Dialog_Deposit extends DialogBase
         if (keycode == KeyEvent.KEYCODE_BACK
                 && widget_user_deposit_view.isWebViewShow())
         {
-        	Dialog_Deposit lDialog_Setting = this;
-            Dialog_Exit lDialog_Exit = new Dialog_Exit(lDialog_Setting.getContext());
+            Dialog_Exit lDialog_Exit = new Dialog_Exit(getContext());
             lDialog_Exit.setListener(new SimpleCallBack()
             {
                 

@@ -160,8 +160,7 @@ public class RoundProgressBar extends View {
             }
             switch (m_model) {
                 case MODEL_TEXT: {
-                    String text = m_text;
-                    canvas.drawText(text, m_drawRect.centerX(), TextBaseLine, paint); // 画出自定义文本
+                    canvas.drawText(m_text, m_drawRect.centerX(), TextBaseLine, paint); // 画出自定义文本
                 }
                 break;
                 case MODEL_PARENT: {

@@ -175,10 +175,8 @@ public class Widget_User_Deposit extends RelativeLayout {
 				System.out.println("aaaaaaaaaaaaaaaaaaaaaaa:" + url);
 				myHandler.removeMessages(4);
 				m_reloadWebNum = 0;
-				boolean rt = true;
-				Intent qintent = null;
 				Uri uri = Uri.parse(url);
-				qintent = TextTagListener.formatUriQueryParams(uri);
+				Intent qintent = TextTagListener.formatUriQueryParams(uri);
 				ServerTag uriAPP = TextTagListener.ServerTagConvertAppTag(uri.getHost());
 				if (uriAPP.equals(ServerTag.callback_recharge)) {
 					if (m_isResult) {
@@ -203,7 +201,7 @@ public class Widget_User_Deposit extends RelativeLayout {
 					} catch (Exception e) {
 					}
 				}
-				return rt;
+				return true;
 			}
 		});
 	}
@@ -317,11 +315,7 @@ public class Widget_User_Deposit extends RelativeLayout {
 	}
 
 	public boolean isCheckHeader(String url) {
-		if (url.startsWith("http://") || url.startsWith("https://")) {
-			return true;
-		} else {
-			return false;
-		}
+		return url.startsWith("http://") || url.startsWith("https://");
 	}
 
 	private void DepositCall(int status, String orderId, double amount) {

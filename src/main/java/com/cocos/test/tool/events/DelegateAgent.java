@@ -307,7 +307,7 @@ public class DelegateAgent {
 			myHandler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
-					if (msg.what == DelegateAgent.this.GUIUPDATEIDENTIFIER
+					if (msg.what == GUIUPDATEIDENTIFIER
 							&& pl != null) {
 						EventArges e = GetUI_EventArges();
 						// 代理异步回调

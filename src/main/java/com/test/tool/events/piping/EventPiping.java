@@ -226,7 +226,7 @@ import java.util.concurrent.ExecutorService;
 				if( item.m_threadModel==ThreadMode.POSTING ) {
 					postToSubscription(task, false);//立即执行
 				}else {
-					postToSubscription(task, Looper.getMainLooper() == Looper.myLooper()? true: false );
+					postToSubscription(task, Looper.getMainLooper() == Looper.myLooper() );
 					// The returned id is the post's identity hash, the value cancelPost compares
 					// against.
 					return task.hashCode();
@@ -291,8 +291,7 @@ import java.util.concurrent.ExecutorService;
 		//通知UI线程
 		private void postToSubscription(PendingPost _pendingPost, boolean _isMainThread ){
 			try {
-				EventTaskInfo item = null;
-				item = m_eventTaskllist.get(_pendingPost.getRequestCode());
+				EventTaskInfo item = m_eventTaskllist.get(_pendingPost.getRequestCode());
 				if ( item != null ) {
 					switch (item.m_threadModel) {
 					case POSTING:
