@@ -195,7 +195,7 @@ public class Widget_User_Deposit extends RelativeLayout {
 				} else {
 					// hand any other scheme to the system
 					try {
-						Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(url));
+						Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 						intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						NativeManager.Singleton().getActivity().startActivity(intent1);
 					} catch (Exception e) {
